@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ads service's listener (not rebuilt here): the stand-in ads never call it.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
