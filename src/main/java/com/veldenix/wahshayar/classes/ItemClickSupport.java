@@ -9,6 +9,14 @@ import android.view.View;
 public class ItemClickSupport {
     private final RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
+    private final View.OnClickListener mOnClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener.onItemClicked(mRecyclerView, mRecyclerView.getChildAdapterPosition(v), v);
+            }
+        }
+    };
 
     private ItemClickSupport(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
@@ -16,15 +24,7 @@ public class ItemClickSupport {
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (mOnItemClickListener != null) {
-                            int position = mRecyclerView.getChildAdapterPosition(v);
-                            mOnItemClickListener.onItemClicked(mRecyclerView, position, v);
-                        }
-                    }
-                });
+                view.setOnClickListener(mOnClickListener);
             }
 
             @Override
