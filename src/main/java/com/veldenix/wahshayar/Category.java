@@ -301,8 +301,8 @@ public class Category extends AppCompatActivity {
     // copy database file from assets to the android device folder
     private void copyAssets() {
         try {
-            // An IOException from listing is only printed, so the copy is given up without telling
-            // the user.
+            // An IOException from listing or from writing a file is only printed, so the copy is
+            // given up without telling the user.
             doCopy("", Constants.PACKEGEDIRECTORYPATH);
         } catch (IOException e) {
 
@@ -325,13 +325,29 @@ public class Category extends AppCompatActivity {
             if (dirName.equals("")) {
                 inFileName = srcFileNames;
             }
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
-                InputStream inputStream = assetManager.open(inFileName);
-                copyFile(inputStream, new FileOutputStream(outFileName));
+                inputStream = assetManager.open(inFileName);
+                outputStream = new FileOutputStream(outFileName);
+                copyFile(inputStream, outputStream);
             } catch (IOException e) {
-                // Any IOException takes this path, not only a folder entry.
+                // A file that fails midway, e.g. on a full card, is removed so that the next start
+                // copies it again.
+                if (new File(outFileName).isFile()) {
+                    new File(outFileName).delete();
+                    throw e;
+                }
+                // Any other IOException takes this path, not only a folder entry.
                 new File(outFileName).mkdir();
                 doCopy(inFileName, outFileName);
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
             }
         }
     }
@@ -435,9 +451,10 @@ public class Category extends AppCompatActivity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     createDatabase();
 
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // A denial asks again, so the database is only created after the permission is
-                    // granted.
+                    // granted. After "don't ask again" the system would answer at once, so it is
+                    // not asked again until the next start.
                     requestPermissionForStroage();
 
                 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,16 +52,24 @@ public class CategoryTest extends PhoneTest {
     }
 
     @Test
-    public void storageIsAskedForUntilGrantedThenTheDatabaseIsCopied() {
+    public void storageIsAskedForUntilGrantedOrRefusedForGoodThenTheDatabaseIsCopied() {
         Category category = Robolectric.setupActivity(Category.class);
         ShadowActivity.PermissionsRequest asked = shadowOf(category).getLastRequestedPermission();
         assertEquals(1, asked.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
         assertFalse(folder.exists());
 
+        ShadowPackageManager packageManager = shadowOf(application.getPackageManager());
+        packageManager.setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         answerStorageRequest(category, PackageManager.PERMISSION_DENIED);
-        assertNotSame(asked, shadowOf(category).getLastRequestedPermission());
+        ShadowActivity.PermissionsRequest askedAgain = shadowOf(category).getLastRequestedPermission();
+        assertNotSame(asked, askedAgain);
         assertFalse(folder.exists());
+
+        // "Don't ask again": the system answers at once, and the app must not ask once more.
+        packageManager.setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        answerStorageRequest(category, PackageManager.PERMISSION_DENIED);
+        assertSame(askedAgain, shadowOf(category).getLastRequestedPermission());
 
         shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         answerStorageRequest(category, PackageManager.PERMISSION_GRANTED);

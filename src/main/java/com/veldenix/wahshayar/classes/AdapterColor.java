@@ -67,9 +67,9 @@ public class AdapterColor extends BaseAdapter {
         ViewGroup.LayoutParams paramsAvatar = ivColor.getLayoutParams();
 
         if (paramsAvatar != null) {
-            // Each swatch is a seventh of the screen width, e.g. 1080 px wide gives 154 px.
+            // Each swatch is a square a seventh of the screen width, e.g. 1080 px wide gives 154 px.
             paramsAvatar.width = displaymetrics.widthPixels / 7;
-            paramsAvatar.height = displaymetrics.heightPixels;
+            paramsAvatar.height = displaymetrics.widthPixels / 7;
         }
 
         return view;

@@ -45,22 +45,23 @@ public class SiCommon extends SqLite{
                             hRecord.put(dataCursor.getColumnName(dataIndex), "");
                             break;
                         case FIELD_TYPE_INTEGER:
-                            hRecord.put(dataCursor.getColumnName(dataIndex), ""+dataCursor.getInt(dataIndex));
+                            hRecord.put(dataCursor.getColumnName(dataIndex), ""+dataCursor.getLong(dataIndex));
                             break;
                         case FIELD_TYPE_FLOAT:
-                            hRecord.put(dataCursor.getColumnName(dataIndex), ""+dataCursor.getFloat(dataIndex));
+                            hRecord.put(dataCursor.getColumnName(dataIndex), ""+dataCursor.getDouble(dataIndex));
                             break;
                         case FIELD_TYPE_STRING:
                             hRecord.put(dataCursor.getColumnName(dataIndex), dataCursor.getString(dataIndex));
                             break;
                         case FIELD_TYPE_BLOB:
-                            hRecord.put(dataCursor.getColumnName(dataIndex), ""+dataCursor.getBlob(dataIndex));
+                            hRecord.put(dataCursor.getColumnName(dataIndex), new String(dataCursor.getBlob(dataIndex)));
                             break;
                     }
                 }
                 lSelectedData.add(hRecord);
             } while (dataCursor.moveToNext());
         }
+        dataCursor.close();
         return lSelectedData;
     }
 
@@ -133,6 +134,7 @@ public class SiCommon extends SqLite{
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return nLastInsertedId;
     }
 }
