@@ -37,8 +37,8 @@ import java.io.OutputStream;
  * Constants.PACKEGEDIRECTORYPATH.
  */
 public class Category extends AppCompatActivity {
-    MagicTextView btnAttitude, btnLove, btnSad, btnFunny, btnFriendsheep, btnGoodMorning, btnGoodNight, btnRomantic, btnMissyou,
-            btnValentines, btnLife, btnJocks, btnMotivation, btnQuotes, btnMother, btnFather, btnTruth, btnRelationsheep, btnBirthday,
+    MagicTextView btnAttitude, btnLove, btnSad, btnFunny, btnFriendship, btnGoodMorning, btnGoodNight, btnRomantic, btnMissyou,
+            btnValentines, btnLife, btnJocks, btnMotivation, btnQuotes, btnMother, btnFather, btnTruth, btnRelationship, btnBirthday,
             btnTrust, btnCool;
     InterstitialAd mInterstitialAd;
 
@@ -69,10 +69,10 @@ public class Category extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On Android 6.0 and above, createDatabase runs here only if the permission is already
             // held; otherwise it runs from onRequestPermissionsResult after a grant.
-            if (!checkPermissionForStroage()) {
+            if (!checkPermissionForStorage()) {
 
                 // request for runtime permission
-                requestPermissionForStroage();
+                requestPermissionForStorage();
             } else {
 
                 // create the database in external folder
@@ -83,7 +83,7 @@ public class Category extends AppCompatActivity {
         }
         // Must run before the listeners below are set, because every button field is null until
         // this call.
-        initilazation();
+        initialization();
 
         btnAttitude.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class Category extends AppCompatActivity {
                 CallNextActivity("Funny");
             }
         });
-        btnFriendsheep.setOnClickListener(new View.OnClickListener() {
+        btnFriendship.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CallNextActivity("Friend");
@@ -194,7 +194,7 @@ public class Category extends AppCompatActivity {
                 CallNextActivity("Truth");
             }
         });
-        btnRelationsheep.setOnClickListener(new View.OnClickListener() {
+        btnRelationship.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CallNextActivity("relationship");
@@ -226,13 +226,13 @@ public class Category extends AppCompatActivity {
      * Binds all 21 buttons and gives each one its label with the same font path. A missing view id
      * would make the later setOnClickListener call throw.
      */
-    public void initilazation() {
+    public void initialization() {
         btnAttitude = (MagicTextView) findViewById(R.id.btn_attitude);
         btnCool = (MagicTextView) findViewById(R.id.btn_cool);
         btnLove = (MagicTextView) findViewById(R.id.btn_love);
         btnSad = (MagicTextView) findViewById(R.id.btn_sad);
         btnFunny = (MagicTextView) findViewById(R.id.btn_funny);
-        btnFriendsheep = (MagicTextView) findViewById(R.id.btn_friend);
+        btnFriendship = (MagicTextView) findViewById(R.id.btn_friend);
         btnGoodMorning = (MagicTextView) findViewById(R.id.btn_morning);
         btnGoodNight = (MagicTextView) findViewById(R.id.btn_night);
         btnRomantic = (MagicTextView) findViewById(R.id.btn_romantic);
@@ -245,7 +245,7 @@ public class Category extends AppCompatActivity {
         btnMother = (MagicTextView) findViewById(R.id.btn_mother);
         btnFather = (MagicTextView) findViewById(R.id.btn_father);
         btnTruth = (MagicTextView) findViewById(R.id.btn_truth);
-        btnRelationsheep = (MagicTextView) findViewById(R.id.btn_relationsheep);
+        btnRelationship = (MagicTextView) findViewById(R.id.btn_relationsheep);
         btnBirthday = (MagicTextView) findViewById(R.id.btn_birthday);
         btnTrust = (MagicTextView) findViewById(R.id.btn_trust);
 
@@ -255,7 +255,7 @@ public class Category extends AppCompatActivity {
         btnLove.setSimpleCustomText(getString(R.string.cat_love), "fonts/YatraOne-Regular.ttf");
         btnSad.setSimpleCustomText(getString(R.string.cat_sad), "fonts/YatraOne-Regular.ttf");
         btnFunny.setSimpleCustomText(getString(R.string.cat_funny), "fonts/YatraOne-Regular.ttf");
-        btnFriendsheep.setSimpleCustomText(getString(R.string.cat_friendsheep), "fonts/YatraOne-Regular.ttf");
+        btnFriendship.setSimpleCustomText(getString(R.string.cat_friendsheep), "fonts/YatraOne-Regular.ttf");
         btnGoodMorning.setSimpleCustomText(getString(R.string.cat_gm), "fonts/YatraOne-Regular.ttf");
         btnGoodNight.setSimpleCustomText(getString(R.string.cat_gn), "fonts/YatraOne-Regular.ttf");
         btnRomantic.setSimpleCustomText(getString(R.string.cat_romantic), "fonts/YatraOne-Regular.ttf");
@@ -268,7 +268,7 @@ public class Category extends AppCompatActivity {
         btnMother.setSimpleCustomText(getString(R.string.cat_mother), "fonts/YatraOne-Regular.ttf");
         btnFather.setSimpleCustomText(getString(R.string.cat_father), "fonts/YatraOne-Regular.ttf");
         btnTruth.setSimpleCustomText(getString(R.string.cat_truth), "fonts/YatraOne-Regular.ttf");
-        btnRelationsheep.setSimpleCustomText(getString(R.string.cat_relationsheep), "fonts/YatraOne-Regular.ttf");
+        btnRelationship.setSimpleCustomText(getString(R.string.cat_relationsheep), "fonts/YatraOne-Regular.ttf");
         btnBirthday.setSimpleCustomText(getString(R.string.cat_birthday), "fonts/YatraOne-Regular.ttf");
         btnTrust.setSimpleCustomText(getString(R.string.cat_trust), "fonts/YatraOne-Regular.ttf");
 
@@ -279,10 +279,10 @@ public class Category extends AppCompatActivity {
      * EnglishFragment and GujaratiFragment read the "category" extra from their activity's intent,
      * so the key name must stay the same on both sides.
      */
-    private void CallNextActivity(String Category) {
+    private void CallNextActivity(String category) {
 
         Intent oIntent = new Intent(Category.this, ShayariFragmentActivity.class);
-        oIntent.putExtra("category", Category);
+        oIntent.putExtra("category", category);
         startActivity(oIntent);
 
     }
@@ -380,11 +380,10 @@ public class Category extends AppCompatActivity {
         }
         // A first run reads 0, so any versionCode of 1 or more deletes an existing file and
         // records the version.
-        int fInstalledVersion = GlobalApplication.dbversionSharedpreferences.getInt("current_version", 0);
-        int fCureentVersion = nVersionCode;
+        int nInstalledVersion = GlobalApplication.dbversionSharedpreferences.getInt("current_version", 0);
         // On upgrade, for example from stored 3 to installed 4, the old database.sqlite is deleted
         // here and copied again below.
-        if (fInstalledVersion < fCureentVersion) {
+        if (nInstalledVersion < nVersionCode) {
             File saveFolder = new File(Constants.PACKEGEDIRECTORYPATH);
             // File(parent, "/database.sqlite") resolves inside saveFolder. The name must match the
             // "database.sqlite" that the fragments open.
@@ -395,7 +394,7 @@ public class Category extends AppCompatActivity {
             // The version is saved before any copy, even when storage is not writable. The
             // missing-file check below still copies on a later call.
             SharedPreferences.Editor editor = GlobalApplication.dbversionSharedpreferences.edit();
-            editor.putInt("current_version", fCureentVersion);
+            editor.putInt("current_version", nVersionCode);
             editor.commit();
         }
         if (isSDCardWritable()) {
@@ -417,7 +416,7 @@ public class Category extends AppCompatActivity {
     }
 
     // method to check weather the permission is provided or not
-    public boolean checkPermissionForStroage() {
+    public boolean checkPermissionForStorage() {
 
 
         int result = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -433,17 +432,17 @@ public class Category extends AppCompatActivity {
     }
 
     //requesting for runtime permission
-    public void requestPermissionForStroage() {
+    public void requestPermissionForStorage() {
 
 
         // Request code 1 must match case 1 in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
 
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1: {
                 // An empty result, which means the request was interrupted, counts as a denial.
@@ -455,7 +454,7 @@ public class Category extends AppCompatActivity {
                     // A denial asks again, so the database is only created after the permission is
                     // granted. After "don't ask again" the system would answer at once, so it is
                     // not asked again until the next start.
-                    requestPermissionForStroage();
+                    requestPermissionForStorage();
 
                 }
                 return;
