@@ -34,7 +34,7 @@ import java.io.OutputStream;
 /**
  * Screen of category buttons. Each button opens ShayariFragmentActivity with a category key, and
  * the screen also makes sure the database file has been copied from the assets into
- * Constants.PACKEGEDIRECTORYPATH.
+ * Constants.PACKAGE_DIRECTORY_PATH.
  */
 public class Category extends AppCompatActivity {
     MagicTextView btnAttitude, btnLove, btnSad, btnFunny, btnFriendship, btnGoodMorning, btnGoodNight, btnRomantic, btnMissyou,
@@ -303,7 +303,7 @@ public class Category extends AppCompatActivity {
         try {
             // An IOException from listing or from writing a file is only printed, so the copy is
             // given up without telling the user.
-            doCopy("", Constants.PACKEGEDIRECTORYPATH);
+            doCopy("", Constants.PACKAGE_DIRECTORY_PATH);
         } catch (IOException e) {
 
             e.printStackTrace();
@@ -384,7 +384,7 @@ public class Category extends AppCompatActivity {
         // On upgrade, for example from stored 3 to installed 4, the old database.sqlite is deleted
         // here and copied again below.
         if (nInstalledVersion < nVersionCode) {
-            File saveFolder = new File(Constants.PACKEGEDIRECTORYPATH);
+            File saveFolder = new File(Constants.PACKAGE_DIRECTORY_PATH);
             // File(parent, "/database.sqlite") resolves inside saveFolder. The name must match the
             // "database.sqlite" that the fragments open.
             File file = new File(saveFolder, "/database" + ".sqlite");
@@ -399,7 +399,7 @@ public class Category extends AppCompatActivity {
         }
         if (isSDCardWritable()) {
 
-            File saveFolder = new File(Constants.PACKEGEDIRECTORYPATH);
+            File saveFolder = new File(Constants.PACKAGE_DIRECTORY_PATH);
             // Copies for a new folder, or for an existing folder without the file. An existing
             // file is kept as it is.
             if (!saveFolder.exists()) {

@@ -73,7 +73,7 @@ public class GujaratiFragment extends Fragment {
     private List<HashMap<String, String>> getShayariList() {
 
         SiCommon oSicommon = new
-                SiCommon(Constants.PACKEGEDIRECTORYPATH, "database.sqlite");
+                SiCommon(Constants.PACKAGE_DIRECTORY_PATH, "database.sqlite");
         // escape quotes so the category cannot break out of the SQL string literal
         String sCategory = category == null ? null : category.replace("'", "''");
         // SQLite column names ignore case, so "category" here matches the "Category" used in

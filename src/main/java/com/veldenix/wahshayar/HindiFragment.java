@@ -89,7 +89,7 @@ public class HindiFragment extends Fragment {
 
 
     private List<HashMap<String, String>> getShayariList() {
-        SiCommon oSicommon = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database.sqlite");
+        SiCommon oSicommon = new SiCommon(Constants.PACKAGE_DIRECTORY_PATH, "database.sqlite");
         // Double single quotes so the value cannot end the SQL string literal
         String sCategory = category == null ? null : category.replace("'", "''");
         String sSelectQuery = "SELECT  Funny FROM shayaritable where category='"+sCategory+"'AND Language= '"+Hindi+"'";

@@ -187,7 +187,7 @@ public class Shayari extends AppCompatActivity {
     }
 
     private List<HashMap<String, String>> getShayariList() {
-        SiCommon oSicommon = new SiCommon(Constants.PACKEGEDIRECTORYPATH, "database.sqlite");
+        SiCommon oSicommon = new SiCommon(Constants.PACKAGE_DIRECTORY_PATH, "database.sqlite");
         // Double single quotes so the values cannot end the SQL string literals
         String sCategory = category == null ? null : category.replace("'", "''");
         String sLanguage = language == null ? null : language.replace("'", "''");

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class PhoneTest {
     Application application;
-    File folder = new File(Constants.PACKEGEDIRECTORYPATH);
+    File folder = new File(Constants.PACKAGE_DIRECTORY_PATH);
 
     @Before
     public void mountStorage() {
