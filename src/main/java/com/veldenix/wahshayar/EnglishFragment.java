@@ -27,7 +27,7 @@ import java.util.List;
 
 public class EnglishFragment extends Fragment {
     RecyclerView recyclerView;
-    private List<Data> meditationList = new ArrayList<>();
+    private List<Data> shayariList = new ArrayList<>();
     public String category = null;
     String English = "English";
 
@@ -60,7 +60,7 @@ public class EnglishFragment extends Fragment {
 
         // The adapter keeps this list object, so showShayariList must fill it in place rather than
         // replace it.
-        Recycler_View_Adapter adapter = new Recycler_View_Adapter(meditationList, category, English);
+        Recycler_View_Adapter adapter = new Recycler_View_Adapter(shayariList, category, English);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         List<HashMap<String, String>> aShayariArray = getShayariList();
@@ -85,13 +85,13 @@ public class EnglishFragment extends Fragment {
     // storing list of fetched shayari from getShayariList into the list shown in recycler view
     private void showShayariList(List<HashMap<String, String>> aShayariListArray) {
         // Clearing first stops rows from doubling when the view is created again.
-        meditationList.clear();
+        shayariList.clear();
         for (int nDataIndex = 0; nDataIndex < aShayariListArray.size(); nDataIndex++) {
-            HashMap<String, String> ShayriRecord = aShayariListArray.get(nDataIndex);
+            HashMap<String, String> shayariRecord = aShayariListArray.get(nDataIndex);
             // Rows are read by the same "Funny" key that the query selects. A row without it gives
             // a Data with null text.
-            Data meditation = new Data(ShayriRecord.get("Funny"));
-            meditationList.add(meditation);
+            Data shayari = new Data(shayariRecord.get("Funny"));
+            shayariList.add(shayari);
         }
     }
 }

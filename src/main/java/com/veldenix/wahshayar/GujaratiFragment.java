@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-//this fragment is used for showing gujrati shayari in a recycler view
+//this fragment is used for showing gujarati shayari in a recycler view
 
 
 public class GujaratiFragment extends Fragment {
     RecyclerView recyclerView;
-    private List<Data> meditationList = new ArrayList<>();
+    private List<Data> shayariList = new ArrayList<>();
     public String category = null;
     String Gujarati = "Gujarati";
 
@@ -60,7 +60,7 @@ public class GujaratiFragment extends Fragment {
 
         // The adapter keeps this list object, so showShayariList must fill it in place rather than
         // replace it.
-        Recycler_View_Adapter adapter = new Recycler_View_Adapter(meditationList, category, Gujarati);
+        Recycler_View_Adapter adapter = new Recycler_View_Adapter(shayariList, category, Gujarati);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         List<HashMap<String, String>> aShayariArray = getShayariList();
@@ -68,7 +68,7 @@ public class GujaratiFragment extends Fragment {
         return view;
     }
 
-    // getting gujrati shayari of the selected category from database
+    // getting gujarati shayari of the selected category from database
 
     private List<HashMap<String, String>> getShayariList() {
 
@@ -86,13 +86,13 @@ public class GujaratiFragment extends Fragment {
     // storing list of fetched shayari from getShayariList into the list shown in recycler view
     private void showShayariList(List<HashMap<String, String>> aShayariListArray) {
         // Clearing first stops rows from doubling when the view is created again.
-        meditationList.clear();
+        shayariList.clear();
         for (int nDataIndex = 0; nDataIndex < aShayariListArray.size(); nDataIndex++) {
-            HashMap<String, String> ShayriRecord = aShayariListArray.get(nDataIndex);
+            HashMap<String, String> shayariRecord = aShayariListArray.get(nDataIndex);
             // Rows are read by the same "Funny" key that the query selects. A row without it gives
             // a Data with null text.
-            Data meditation = new Data(ShayriRecord.get("Funny"));
-            meditationList.add(meditation);
+            Data shayari = new Data(shayariRecord.get("Funny"));
+            shayariList.add(shayari);
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
  * Hindi here.
  */
 public class HindiFragment extends Fragment {
-    private List<Data> meditationList = new ArrayList<Data>();
+    private List<Data> shayariList = new ArrayList<Data>();
     public String category=null;
     String sShare="";
     String Hindi="Hindi";
@@ -70,7 +70,7 @@ public class HindiFragment extends Fragment {
             }
         });
         // Create an instance of your adapter and pass the data to be displayed.
-        Recycler_View_Adapter adapter = new Recycler_View_Adapter(meditationList,category,Hindi);
+        Recycler_View_Adapter adapter = new Recycler_View_Adapter(shayariList,category,Hindi);
 
         // Set the adapter on the recycler view
         recyclerView.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class HindiFragment extends Fragment {
         // Set a Layout Manager on the recycler view
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // The adapter holds meditationList itself, so filling it after setAdapter is picked up
+        // The adapter holds shayariList itself, so filling it after setAdapter is picked up
         // without a notify call.
         List<HashMap<String, String>> aShayariArray=getShayariList();
         showShayariList(aShayariArray);
@@ -93,20 +93,18 @@ public class HindiFragment extends Fragment {
         // Double single quotes so the value cannot end the SQL string literal
         String sCategory = category == null ? null : category.replace("'", "''");
         String sSelectQuery = "SELECT  Funny FROM shayaritable where category='"+sCategory+"'AND Language= '"+Hindi+"'";
-        List<HashMap<String, String>> aShayariArray = oSicommon.getList(sSelectQuery);
-
-        return aShayariArray;
+        return oSicommon.getList(sSelectQuery);
     }
 
     private void showShayariList(List<HashMap<String, String>> aShayariListArray) {
         // Cleared first because the field outlives the view. A recreated view would otherwise
         // append the rows twice.
-        meditationList.clear();
+        shayariList.clear();
         for (int nDataIndex = 0; nDataIndex < aShayariListArray.size(); nDataIndex++) {
-            HashMap<String, String> ShayriRecord = aShayariListArray.get(nDataIndex);
+            HashMap<String, String> shayariRecord = aShayariListArray.get(nDataIndex);
             // Each row map is expected to be keyed by the selected column name Funny.
-            Data meditation = new Data(ShayriRecord.get("Funny"));
-            meditationList.add(meditation);
+            Data shayari = new Data(shayariRecord.get("Funny"));
+            shayariList.add(shayari);
         }
 
     }

@@ -194,16 +194,14 @@ public class Shayari extends AppCompatActivity {
         // Row order follows this query, which must match the list screen for viewpagerid to point
         // at the same entry.
         String sSelectQuery = "SELECT  Funny FROM shayaritable where Category='" + sCategory + "' AND Language= '" + sLanguage + "'";
-        List<HashMap<String, String>> aShayariArray = oSicommon.getList(sSelectQuery);
-
-        return aShayariArray;
+        return oSicommon.getList(sSelectQuery);
     }
 
     private void showShayariList(List<HashMap<String, String>> aShayariListArray) {
         MessageArray.clear();
         for (int nDataIndex = 0; nDataIndex < aShayariListArray.size(); nDataIndex++) {
-            HashMap<String, String> ShayriRecord = aShayariListArray.get(nDataIndex);
-            MessageArray.add(ShayriRecord.get("Funny"));
+            HashMap<String, String> shayariRecord = aShayariListArray.get(nDataIndex);
+            MessageArray.add(shayariRecord.get("Funny"));
         }
 
     }
