@@ -41,20 +41,19 @@ public class Shayari extends AppCompatActivity {
     ImageView ivRight, ivLeft, ivShare, ivEdit, ivShareWithWhatsapp, ivCopyText;
     public String category = null, language;
     String sShare = "";
-    DetailOnPageChangeListener listener1;
+    DetailOnPageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shayari);
 
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("5E55A0FAE3140F59B40FD68C7140FE37").build();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // Must exist before initailazation, which fills it and hands the same list to the pager
+        // Must exist before initialization, which fills it and hands the same list to the pager
         // adapter.
         MessageArray = new ArrayList<String>();
-        initailazation();
+        initialization();
         int viewpagerid = getIntent().getExtras().getInt("viewpagerid");
         // The page listener is already attached, but selecting the current page fires no
         // onPageSelected, so sShare would stay empty. Stepping to page 1 and back forces the
@@ -69,10 +68,10 @@ public class Shayari extends AppCompatActivity {
             public void onClick(View v) {
                 // From the first page, wrap to the end. ViewPager clamps an index past the last
                 // page to the last page.
-                if (listener1.getCurrentPage() == 0) {
+                if (pageChangeListener.getCurrentPage() == 0) {
                     mViewPager.setCurrentItem(mCustomPagerAdapter.getCount());
                 } else {
-                    mViewPager.setCurrentItem(listener1.getCurrentPage() - 1);
+                    mViewPager.setCurrentItem(pageChangeListener.getCurrentPage() - 1);
                 }
             }
         });
@@ -80,10 +79,10 @@ public class Shayari extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // From the last page, wrap back to the first.
-                if (mCustomPagerAdapter.getCount() - 1 == listener1.getCurrentPage()) {
+                if (mCustomPagerAdapter.getCount() - 1 == pageChangeListener.getCurrentPage()) {
                     mViewPager.setCurrentItem(0);
                 } else {
-                    mViewPager.setCurrentItem(listener1.getCurrentPage() + 1);
+                    mViewPager.setCurrentItem(pageChangeListener.getCurrentPage() + 1);
                 }
             }
         });
@@ -135,7 +134,7 @@ public class Shayari extends AppCompatActivity {
         });
     }
 
-    public void initailazation() {
+    public void initialization() {
         // Both extras must be present, since they drive the query that rebuilds the list shown on
         // the previous screen.
         category = getIntent().getExtras().getString("category");
@@ -158,8 +157,8 @@ public class Shayari extends AppCompatActivity {
         mViewPager.setAdapter(mCustomPagerAdapter);
         // Attached before onCreate sets the starting page, so that selection reaches
         // onPageSelected.
-        listener1 = new DetailOnPageChangeListener();
-        mViewPager.setOnPageChangeListener(listener1);
+        pageChangeListener = new DetailOnPageChangeListener();
+        mViewPager.setOnPageChangeListener(pageChangeListener);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("5E55A0FAE3140F59B40FD68C7140FE37").build();
@@ -209,26 +208,26 @@ public class Shayari extends AppCompatActivity {
 
     private class ViewPagerAdapter extends PagerAdapter {
 
-        ArrayList<String> MessageArraya;
+        ArrayList<String> aMessageArray;
         Activity activity;
         LayoutInflater mLayoutInflater;
 
         public ViewPagerAdapter(Activity mActivity, ArrayList<String> mMessageArray) {
-            MessageArraya = mMessageArray;
+            aMessageArray = mMessageArray;
             activity = mActivity;
             mLayoutInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public int getCount() {
-            return MessageArraya.size();
+            return aMessageArray.size();
         }
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // Pages are inflated from pager_item, whose root must be a RelativeLayout for this
-            // cast and the one in destroyItem.
-            return view == ((RelativeLayout) object);
+            // Pages are inflated from pager_item, whose root must be a RelativeLayout for the cast
+            // in destroyItem.
+            return view == object;
         }
 
         @Override
@@ -239,7 +238,7 @@ public class Shayari extends AppCompatActivity {
             txt_message = (MagicTextView) itemView.findViewById(R.id.txt_message);
             // txt_message is overwritten by every created page, and the pager also creates
             // neighbours, so it holds the latest page, not necessarily the visible one.
-            txt_message.setSimpleCustomText(MessageArraya.get(position), "fonts/YatraOne-Regular.ttf");
+            txt_message.setSimpleCustomText(aMessageArray.get(position), "fonts/YatraOne-Regular.ttf");
 
             // Add pager_item.xml to ViewPager
             container.addView(itemView);
