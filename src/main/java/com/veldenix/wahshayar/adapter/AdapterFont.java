@@ -49,7 +49,7 @@ public class AdapterFont extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi=convertView;
-		TextView itemFont, tvFont;
+		TextView itemFont;
 		if(vi==null)
 		{
             // Inflated only when no recycled row is passed in. Later calls reuse convertView.
@@ -57,17 +57,14 @@ public class AdapterFont extends BaseAdapter{
            
 		}
 		itemFont = (TextView) vi.findViewById(R.id.itemfont);
-		tvFont = (TextView) vi.findViewById(R.id.itemfont);
 		  // Each entry is a file name under assets/fonts, and the tag keeps that name on the view.
 		  itemFont.setTypeface(Typeface.createFromAsset(context
 	                .getAssets(), "fonts/"+items[position]));
 		  itemFont.setTag(items[position]);
 		
-		int height=parent.getHeight();
 		DisplayMetrics metrics = new DisplayMetrics();
 	    context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-           ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) tvFont
-           .getLayoutParams();
+           ViewGroup.LayoutParams params = itemFont.getLayoutParams();
            if(params!=null){
         	   // Each cell is a fifth of the screen width, so 1080 px gives 216 px.
         	   params.width=metrics.widthPixels/5;

@@ -49,27 +49,26 @@ public class AdapterColor extends BaseAdapter {
             view = inflater.inflate(R.layout.row_color_platte, null);
         }
         ImageView ivColor = (ImageView) view.findViewById(R.id.itmcolor);
-        ImageView colorlayout = (ImageView) view.findViewById(R.id.itmcolor);
-        if (Build.VERSION.SDK_INT < 16) {
-            colorlayout.setBackgroundColor(items[position]);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+            ivColor.setBackgroundColor(items[position]);
         } else {
             // On API 16 and later any earlier background drawable is cleared before the swatch
             // color is applied.
-            colorlayout.setBackground(null);
-            colorlayout.setBackgroundColor(items[position]);
+            ivColor.setBackground(null);
+            ivColor.setBackgroundColor(items[position]);
         }
         // The tag holds the color as a decimal string, e.g. 0xFFFF0000 is stored as "-65536".
-        colorlayout.setTag(items[position] + "");
+        ivColor.setTag(items[position] + "");
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-        ViewGroup.LayoutParams paramsAvatar = ivColor.getLayoutParams();
+        ViewGroup.LayoutParams params = ivColor.getLayoutParams();
 
-        if (paramsAvatar != null) {
+        if (params != null) {
             // Each swatch is a square a seventh of the screen width, e.g. 1080 px wide gives 154 px.
-            paramsAvatar.width = displaymetrics.widthPixels / 7;
-            paramsAvatar.height = displaymetrics.widthPixels / 7;
+            params.width = displaymetrics.widthPixels / 7;
+            params.height = displaymetrics.widthPixels / 7;
         }
 
         return view;
