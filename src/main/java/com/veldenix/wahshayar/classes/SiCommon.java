@@ -7,15 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 
 public class SiCommon extends SqLite{
-    /**
-     * These values match the Cursor.FIELD_TYPE_* codes that getType returns.
-     */
-    private static final int FIELD_TYPE_NULL     = 0;
-    private static final int FIELD_TYPE_INTEGER  = 1;
-    private static final int FIELD_TYPE_FLOAT    = 2;
-    private static final int FIELD_TYPE_STRING   = 3;
-    private static final int FIELD_TYPE_BLOB     = 4;
-
     public SiCommon(String sDirectoryPath, String sDbname){
         super(sDirectoryPath,sDbname);
     }
@@ -23,8 +14,7 @@ public class SiCommon extends SqLite{
     private String escapeString (String sValue){
         // Doubling each single quote lets the value sit inside a quoted SQL literal, e.g. it's
         // becomes it''s.
-        sValue = sValue.replace("'", "''");
-        return sValue;
+        return sValue.replace("'", "''");
     }
 
     /**
@@ -41,19 +31,19 @@ public class SiCommon extends SqLite{
                 for (int dataIndex = 0; dataIndex < dataCursor.getColumnCount(); dataIndex++) {
                     switch (dataCursor.getType(dataIndex)){
 
-                        case FIELD_TYPE_NULL:
+                        case Cursor.FIELD_TYPE_NULL:
                             hRecord.put(dataCursor.getColumnName(dataIndex), "");
                             break;
-                        case FIELD_TYPE_INTEGER:
+                        case Cursor.FIELD_TYPE_INTEGER:
                             hRecord.put(dataCursor.getColumnName(dataIndex), ""+dataCursor.getLong(dataIndex));
                             break;
-                        case FIELD_TYPE_FLOAT:
+                        case Cursor.FIELD_TYPE_FLOAT:
                             hRecord.put(dataCursor.getColumnName(dataIndex), ""+dataCursor.getDouble(dataIndex));
                             break;
-                        case FIELD_TYPE_STRING:
+                        case Cursor.FIELD_TYPE_STRING:
                             hRecord.put(dataCursor.getColumnName(dataIndex), dataCursor.getString(dataIndex));
                             break;
-                        case FIELD_TYPE_BLOB:
+                        case Cursor.FIELD_TYPE_BLOB:
                             hRecord.put(dataCursor.getColumnName(dataIndex), new String(dataCursor.getBlob(dataIndex)));
                             break;
                     }
