@@ -50,8 +50,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<Recycler_View_Ad
         // Inflate the layout, and create the view holder
 
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.row_layout,parent,false);
-        View_Holder holder = new View_Holder(v);
-        return holder;
+        return new View_Holder(v);
     }
 
     @Override
